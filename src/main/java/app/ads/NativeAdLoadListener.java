@@ -1,0 +1,42 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import setup.admin.router.wifi.password.generator.R;
+
+/**
+ * Puts a loaded native ad into the large native layout, replacing whatever the container held.
+ */
+public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
+    public final Activity activity;
+    public final FrameLayout layout;
+    public final ImageView imageView;
+
+    public NativeAdLoadListener(Activity activity, FrameLayout layout, ImageView imageView) {
+        this.activity = activity;
+        this.layout = layout;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        Log.e("AMNATIVE", "onUnifiedNativeAdLoaded:1 " + nativeAd);
+
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ads_layout_native_ad, null);
+        AdLoaderHelper.populateNativeAdView(nativeAd, nativeAdView);
+        // Clearing before adding keeps a single ad view in the container across repeated loads.
+        // The placeholder is hidden in the same step.
+        layout.removeAllViews();
+        imageView.setVisibility(View.GONE);
+        layout.addView(nativeAdView);
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.app.Activity;
+
+/**
+ * Closes any dialog that is showing, then shows the second held interstitial on the given
+ * activity.
+ */
+public final class ShowAdTask implements Runnable {
+    public final Activity activity;
+
+    public ShowAdTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (AdHolder.currentDialog != null && AdHolder.currentDialog.isShowing())
+            AdHolder.currentDialog.dismiss();
+        AdHolder.secondInterstitialAd.show(activity);
+    }
+}

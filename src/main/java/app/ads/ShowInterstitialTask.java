@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.app.Activity;
+
+/**
+ * Closes any dialog that is showing, then shows the held interstitial on the given activity.
+ */
+public final class ShowInterstitialTask implements Runnable {
+    public final Activity activity;
+
+    public ShowInterstitialTask(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (AdHolder.currentDialog != null && AdHolder.currentDialog.isShowing())
+            AdHolder.currentDialog.dismiss();
+        AdHolder.interstitialAd.show(activity);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import setup.admin.router.wifi.password.generator.R;
+
+/**
+ * Renders a loaded small native ad into the container, replacing its previous content and hiding
+ * the placeholder image.
+ */
+public final class SmallNativeAdInflaterAlt implements NativeAd.OnNativeAdLoadedListener {
+
+    public final Activity activity;
+    public final FrameLayout container;
+    public final ImageView imageView;
+
+    public SmallNativeAdInflaterAlt(Activity activity, FrameLayout container, ImageView imageView) {
+        this.activity = activity;
+        this.container = container;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(@NonNull NativeAd unifiedNativeAd) {
+        Log.e("AMNATIVE", "onUnifiedNativeAdLoaded:2 " + unifiedNativeAd);
+        // A null parent drops the root layout params; the container supplies its own when the view
+        // is added.
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ads_small_native_ad, null);
+        SmallAdHelper.populateSmallNativeAd(unifiedNativeAd, adView);
+        // Clearing first keeps repeated loads from stacking ad views in the container.
+        container.removeAllViews();
+        imageView.setVisibility(View.GONE);
+        container.addView(adView);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import setup.admin.router.wifi.password.generator.R;
+
+/**
+ * Puts a loaded native ad into the small native layout using SmallAdHelper, replacing the
+ * container's contents.
+ */
+public final class SmallNativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
+    public final Activity activity;
+
+    public final FrameLayout layout;
+    public final ImageView imageView;
+
+    public SmallNativeAdLoadListener(Activity activity, FrameLayout layout, ImageView imageView) {
+        this.activity = activity;
+        this.layout = layout;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        Log.e("AMNATIVE", "onUnifiedNativeAdLoaded:1 " + nativeAd);
+
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ads_small_native_ad, null);
+        SmallAdHelper.populateNativeAdView(nativeAd, nativeAdView);
+        // Clearing before adding keeps one small ad view in the container; the placeholder is
+        // hidden at the same time.
+        layout.removeAllViews();
+        imageView.setVisibility(View.GONE);
+        layout.addView(nativeAdView);
+
+    }
+}
