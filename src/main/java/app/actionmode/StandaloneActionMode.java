@@ -6,6 +6,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -30,9 +32,9 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
       // The menu and the menu inflater use the bar view's context, while string resources use the
       // constructor context.
       MenuBuilder builder = new MenuBuilder(actionBarView.getContext());
-      builder.l = 1;
+      builder.setDefaultShowAsAction(1);
       this.menu = builder;
-      this.menu.e = this;
+      this.menu.setCallback(this);
    }
 
    @Override
@@ -133,9 +135,9 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
    }
 
    @Override
-   public final void setTitleOptional(boolean titleOptional) {
+   public final void setTitleOptionalHint(boolean titleOptional) {
       // The hint is kept on the ActionMode and also passed to the bar view.
-      this.titleOptionalHint = titleOptional;
+      super.setTitleOptionalHint(titleOptional);
       this.actionBarView.setTitleOptional(titleOptional);
    }
 }

@@ -36,7 +36,7 @@ public final class NativeAdInflater implements NativeAd.OnNativeAdLoadedListener
         // A null parent drops the root layout params; the container supplies its own when the view
         // is added.
         NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ads_layout_native_ad, null);
-        AdLoaderHelper.populateNativeAd(unifiedNativeAd, adView);
+        AdLoaderHelper.populateNativeAdView(unifiedNativeAd, adView);
         // Clearing first keeps repeated loads from stacking ad views in the container.
         container.removeAllViews();
         imageView.setVisibility(View.GONE);

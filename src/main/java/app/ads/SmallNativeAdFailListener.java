@@ -37,7 +37,7 @@ public final class SmallNativeAdFailListener extends AdListener {
         if (AdConfig.houseAdStatus.equals("on")) {
 
             imageView.setVisibility(View.GONE);
-            AdConfig.houseNativeCounter++;
+            AdConfig.smallHouseNativeCounter++;
             if (AdConfig.smallHouseNativeCounter % 3 == 0) {
 
                 SmallAdHelper.showHouseNativeAd(activity, layout, AdConfig.smallHouseAdFirst);

@@ -31,7 +31,7 @@ public final class SmallNativeAdFailListener2 extends AdListener {
         if (AdConfig.houseAdStatus.equals("on")) {
 
             imageView.setVisibility(View.GONE);
-            AdConfig.houseNativeCounter++;
+            AdConfig.smallHouseNativeCounter++;
 
             if (AdConfig.smallHouseNativeCounter % 3 == 0) {
 

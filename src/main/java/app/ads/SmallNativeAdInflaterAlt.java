@@ -36,7 +36,7 @@ public final class SmallNativeAdInflaterAlt implements NativeAd.OnNativeAdLoaded
         // A null parent drops the root layout params; the container supplies its own when the view
         // is added.
         NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ads_small_native_ad, null);
-        SmallAdHelper.populateSmallNativeAd(unifiedNativeAd, adView);
+        SmallAdHelper.populateNativeAdView(unifiedNativeAd, adView);
         // Clearing first keeps repeated loads from stacking ad views in the container.
         container.removeAllViews();
         imageView.setVisibility(View.GONE);

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m0_2;
-
 import java.util.ArrayList;
 
 import data.PasswordDatabase;
@@ -73,10 +71,10 @@ public final class SavedPasswordAdapter extends BaseAdapter {
             @Override
             public final void onClick(View clicked) {
                SQLiteOpenHelper helper = listener;
-               // The row position is passed as the ID for the delete.
-               int id = position;
+               // The tapped row's own ID, not its position in the list.
+               int id = items.get(position).id;
                SQLiteDatabase database = helper.getWritableDatabase();
-               database.delete("tblPassword", m0_2.a("ID= '", id, "'"), null);
+               database.delete("tblPassword", "ID= '" + id + "'", null);
                // Closed after each delete. The helper reopens the database on the next
                // getWritableDatabase call.
                database.close();

@@ -136,7 +136,7 @@ public final class SearchablePasswordAdapter extends RecyclerView.Adapter implem
    }
 
    @Override
-   public final RecyclerView.ViewHolder e(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // attachToRoot is false because the RecyclerView adds the row itself.
       View rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.router_password_item, parent, false);
       return new SearchablePasswordAdapter.PasswordViewHolder(rowItem);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -28,8 +28,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import g.g_2;
-
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InterfaceAddress;
@@ -38,28 +36,25 @@ import java.net.UnknownHostException;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.ads.NpaAdLoadListener;
-import app.ads.NpaNativeAdLoadedListener;
+import app.ads.NativeAdFailListener;
+import app.ads.NativeAdLoadListener2;
 import app.ads.NativeBannerLoader;
 import app.ads.SmallNativeAdInflater;
 import app.ads.SmallFallbackListener;
 import app.ads.SmallNativeAdInflaterAlt;
 import app.ads.ConsentManager;
-import app.ads.AdLoadListener;
-import app.ads.NativeAdLoadedListener;
+import app.ads.AdMobBannerListener;
+import app.ads.NativeAdLoadListener;
 import app.ads.AdHolder;
 import app.ads.AdConfig;
 
 import org.jsoup.Jsoup;
 
-import v9.s_2;
-import v9.u_2;
-import v9.v_2;
-import v9.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import z9.e_2;
-
-public class WifiInfoActivity extends g_2 {
+public class WifiInfoActivity extends AppCompatActivity {
     public TextView bssidview;
     public String bssid;
     public TextView dhcpServerView;
@@ -100,7 +95,7 @@ public class WifiInfoActivity extends g_2 {
         setContentView(R.layout.activity_wifi_info);
         // Ads are requested only with a connection. The toolbar, views and network details below
         // are set up either way.
-        if (AdConfig.isInternetConnected(this)) {
+        if (AdConfig.isOnline(this)) {
             AdHolder.load(this);
             adContainer = (FrameLayout) findViewById(R.id.MainContainer);
             final ImageView topLogo = (ImageView) findViewById(R.id.img_square);
@@ -113,10 +108,11 @@ public class WifiInfoActivity extends g_2 {
                 // An ads_pers value of 0 sends a plain request. Any other value adds the npa
                 // extras so the request asks for non-personalised ads.
                 if (getSharedPreferences("AdsPref", 0).getInt("ads_pers", 0) == 0) {
-                    new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID").forNativeAd(new NativeAdLoadedListener(this, container, topLogo)).withAdListener(new AdLoadListener(this, container, topLogo)).build().loadAd(new AdRequest.Builder().build());
+                    new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID").forNativeAd(new NativeAdLoadListener(this, container, topLogo)).withAdListener(new AdMobBannerListener(this, container, topLogo)).build().loadAd(new AdRequest.Builder().build());
                 } else {
-                    Bundle extras = com.google.android.gms.ads.nonagon.signalgeneration.a_2.d("npa", "1");
-                    new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID").forNativeAd(new NpaNativeAdLoadedListener(this, container, topLogo)).withAdListener(new NpaAdLoadListener(topLogo, this, container)).build().loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
+                    Bundle extras = new Bundle();
+                    extras.putString("npa", "1");
+                    new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID").forNativeAd(new NativeAdLoadListener2(this, container, topLogo)).withAdListener(new NativeAdFailListener(topLogo, this, container)).build().loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                 }
             } else {
                 NativeAdView adViewLay2 = new NativeAdView(this);
@@ -124,16 +120,17 @@ public class WifiInfoActivity extends g_2 {
                 if (getSharedPreferences("AdsPref", 0).getInt("ads_pers", 0) == 0) {
                     new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.adManagerNativeId).forNativeAd(new SmallNativeAdInflater(this, container, topLogo)).withAdListener(new NativeBannerLoader(this, container, topLogo)).build().loadAd(new AdManagerAdRequest.Builder().build());
                 } else {
-                    Bundle extras2 = com.google.android.gms.ads.nonagon.signalgeneration.a_2.d("npa", "1");
+                    Bundle extras2 = new Bundle();
+                    extras2.putString("npa", "1");
                     new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.adManagerNativeId).forNativeAd(new SmallNativeAdInflaterAlt(this, container, topLogo)).withAdListener(new SmallFallbackListener(topLogo, this, container)).build().loadAd(new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras2).build());
                 }
             }
         }
         this.consentHelper = new ConsentManager(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        w(toolbar);
-        t().m(true);
-        t().n();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         this.ssidview = (TextView) findViewById(R.id.txtssid);
         this.bssidview = (TextView) findViewById(R.id.txtbssid);
         this.dhcpServerView = (TextView) findViewById(R.id.txtdhcpserver);
@@ -250,7 +247,7 @@ public class WifiInfoActivity extends g_2 {
             this.gatewayView.setText(this.gateway);
             this.dns1View.setText(this.dns1);
             this.dns2View.setText(this.dns2);
-            this.dhcpServerView.setText(this.dns1);
+            this.dhcpServerView.setText(s);
             this.leaseTimeView.setText(this.leaseTime + " seconds");
             this.linkSpeedView.setText(this.linkSpeed);
         }
@@ -258,7 +255,7 @@ public class WifiInfoActivity extends g_2 {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        if (AdConfig.gameMenuStatus.equals("on")) {
+        if (AdConfig.gameFlag.equals("on")) {
             getMenuInflater().inflate(R.menu.menu_main_game, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_main, menu);
@@ -271,7 +268,7 @@ public class WifiInfoActivity extends g_2 {
         int id = item.getItemId();
         if (id == R.id.change_consent) {
             // Consent needs a network round trip, so without a connection only a toast is shown.
-            if (AdConfig.isInternetConnected(this)) {
+            if (AdConfig.isOnline(this)) {
                 final ProgressDialog a = new ProgressDialog(this);
                 a.setMessage("Please wait...");
                 a.show();
@@ -303,7 +300,7 @@ public class WifiInfoActivity extends g_2 {
             }
             return true;
         } else if (id == R.id.quiz) {
-            if (AdConfig.isInternetConnected(this)) {
+            if (AdConfig.isOnline(this)) {
                 AdConfig.openQuiz(this);
             } else {
                 Toast toast3 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
@@ -312,7 +309,7 @@ public class WifiInfoActivity extends g_2 {
             }
             return true;
         } else if (id == R.id.game) {
-            if (AdConfig.isInternetConnected(this)) {
+            if (AdConfig.isOnline(this)) {
                 AdConfig.openGame(this);
             } else {
                 Toast toast4 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
@@ -321,7 +318,7 @@ public class WifiInfoActivity extends g_2 {
             }
             return true;
         } else if (id == R.id.rate) {
-            if (AdConfig.isInternetConnected(this)) {
+            if (AdConfig.isOnline(this)) {
                 AdConfig.rateApp(this);
             } else {
                 Toast toast5 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
@@ -349,22 +346,13 @@ public class WifiInfoActivity extends g_2 {
         @Override
         public Void doInBackground(Void... params) {
             try {
-                s_2 httpClient = new s_2();
-                u_2.a_2 builder = new u_2.a_2();
-                builder.d();
-                v_2 res = new e_2(httpClient, builder.a(), false).d();
-                x_2 body = res.B;
-                ha.g_2 source = body.g();
-                String text;
-                try {
-                    text = source.Y(w9.c_2.r(source, body.b()));
-                } catch (Throwable t) {
-                    n_2.k(source, t);
-                    // The failure is rethrown after the source is handed on, so the outer catch
-                    // still runs the fallback lookup.
-                    throw t;
-                }
-                n_2.k(source, null);
+                OkHttpClient httpClient = new OkHttpClient();
+                Request.Builder builder = new Request.Builder();
+                builder.get();
+                Response res = httpClient.newCall(builder.build()).execute();
+                // string() reads the whole body and closes it; a failure reaches the outer catch,
+                // which runs the fallback lookup.
+                String text = res.body().string();
                 WifiInfoActivity.this.externalIp = text.trim();
             } catch (Exception e) {
                 try {
@@ -397,7 +385,7 @@ public class WifiInfoActivity extends g_2 {
     }
 
     @Override
-    public boolean v() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -1,10 +1,11 @@
 package setup.admin.router.wifi.password.generator.ads;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class App_AppOpenManager_LifecycleAdapter implements d_2 {
+public class App_AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final App.AppOpenManager mReceiver;
 
     public App_AppOpenManager_LifecycleAdapter(App.AppOpenManager receiver) {
@@ -12,7 +13,7 @@ public class App_AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, p_2 validator) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger validator) {
         boolean hasLogic = false;
         if (validator != null) {
             hasLogic = true;
@@ -21,10 +22,10 @@ public class App_AppOpenManager_LifecycleAdapter implements d_2 {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogic || validator.b("onStart")) {
+            if (!hasLogic || validator.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
-            if (!hasLogic || validator.b("onMoveToForeground")) {
+            if (!hasLogic || validator.approveCall("onMoveToForeground", 1)) {
                 mReceiver.onMoveToForeground();
             }
         }

@@ -64,9 +64,9 @@ public class ExitActivity extends AppCompatActivity {
         window.setStatusBarColor(this.getResources().getColor(R.color.ads_text_grey));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().show();
 
         consentManager = new ConsentManager(this);
         noButton = (LinearLayout) findViewById(R.id.btn_no);
@@ -134,7 +134,7 @@ public class ExitActivity extends AppCompatActivity {
                 // This button checks isNetworkAvailable, while the menu items check
                 // AdConfig.isOnline.
                 if (isNetworkAvailable()) {
-                    AdConfig.openRateApp(ExitActivity.this);
+                    AdConfig.rateApp(ExitActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -147,7 +147,7 @@ public class ExitActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        if (AdConfig.MENU_MODE.equals("on")) {
+        if (AdConfig.gameFlag.equals("on")) {
             getMenuInflater().inflate(R.menu.menu_main_game, menu);
         } else {
             getMenuInflater().inflate(R.menu.menu_main, menu);
@@ -171,7 +171,7 @@ public class ExitActivity extends AppCompatActivity {
 
             case R.id.rate:
                 if (AdConfig.isOnline(this)) {
-                    AdConfig.openRateApp(this);
+                    AdConfig.rateApp(this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);

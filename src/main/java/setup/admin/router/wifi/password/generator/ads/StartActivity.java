@@ -144,9 +144,9 @@ public class StartActivity extends AppCompatActivity {
         Toolbar mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mActionBarToolbar);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().o(true);
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().show();
 
         consentHelper = new ConsentManager(this);
 
@@ -170,7 +170,7 @@ public class StartActivity extends AppCompatActivity {
 
         // Offline, nativeAdContainer, mainContainer and squareImage stay null and lottieContainer
         // keeps its layout visibility. Any later use of those fields must allow for that.
-        if (AdConfig.isInternetAvailable(this)) {
+        if (AdConfig.isOnline(this)) {
             Log.e("ggggg", " RequestAd");
 
 
@@ -245,7 +245,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // WebActivity opens only when online; otherwise a centered long toast is shown
                 // instead.
-                if (AdConfig.isInternetAvailable(StartActivity.this)) {
+                if (AdConfig.isOnline(StartActivity.this)) {
                     Intent privacy = new Intent(StartActivity.this, WebActivity.class);
                     privacy.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(privacy);
@@ -316,7 +316,7 @@ public class StartActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.rate:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     AdConfig.rateApp(StartActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
@@ -333,7 +333,7 @@ public class StartActivity extends AppCompatActivity {
 
                 return true;
             case R.id.game:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     AdConfig.openGame(StartActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
@@ -342,7 +342,7 @@ public class StartActivity extends AppCompatActivity {
                 }
                 return true;
             case R.id.quiz:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     AdConfig.openQuiz(StartActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
@@ -354,7 +354,7 @@ public class StartActivity extends AppCompatActivity {
             // the EEA or unknown; otherwise a toast says so. Both branches dismiss the progress
             // dialog.
             case R.id.change_consent:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     final ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setMessage("Please wait...");
                     dialog.show();

@@ -48,9 +48,9 @@ public class WebActivity extends AppCompatActivity {
         Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mActionBarToolbar);
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        getSupportActionBar().n();
+        getSupportActionBar().show();
 
 
         privacyWebView = findViewById(R.id.wvPrivacyPolicy);
@@ -126,7 +126,7 @@ public class WebActivity extends AppCompatActivity {
                 onBackPressed();
                 return true;
             case R.id.rate:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     AdConfig.rateApp(WebActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
@@ -138,7 +138,7 @@ public class WebActivity extends AppCompatActivity {
                 AdConfig.shareApp(WebActivity.this);
                 return true;
             case R.id.game:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     AdConfig.openGame(WebActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
@@ -147,7 +147,7 @@ public class WebActivity extends AppCompatActivity {
                 }
                 return true;
             case R.id.quiz:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     AdConfig.openQuiz(WebActivity.this);
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
@@ -158,7 +158,7 @@ public class WebActivity extends AppCompatActivity {
             // Same consent flow as StartActivity. The form loads only for the EEA or an unknown
             // location.
             case R.id.change_consent:
-                if (AdConfig.isInternetAvailable(this)) {
+                if (AdConfig.isOnline(this)) {
                     final ProgressDialog dialog = new ProgressDialog(this);
                     dialog.setMessage("Please wait...");
                     dialog.show();

@@ -1,0 +1,5 @@
+package entries;
+
+/** Named by app.tasks.TaskStore; no member of it is used. */
+public interface EntryKey {
+}

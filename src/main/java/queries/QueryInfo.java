@@ -1,0 +1,5 @@
+package queries;
+
+/** Named by app.tasks.TaskStore; no member of it is used. */
+public interface QueryInfo {
+}
