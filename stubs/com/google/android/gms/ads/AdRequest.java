@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
-    public final Map<Class<?>, Bundle> networkExtras;
+    private final Map<Class<?>, Bundle> networkExtras;
 
     protected AdRequest(Map<Class<?>, Bundle> networkExtras) {
         this.networkExtras = networkExtras;

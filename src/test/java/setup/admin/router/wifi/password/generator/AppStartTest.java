@@ -57,7 +57,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void aReadyAppOpenAdIsShownBeforeTheStartScreen() {
+    public void aReadyAppOpenAdIsShownOnStartAndBeforeTheStartScreen() {
         TestSupport.setOnline(true);
         App.AppOpenManager manager = App.appOpenManager;
         TestSupport.idle();
@@ -65,10 +65,15 @@ public class AppStartTest {
         manager.loadAd();
         TestSupport.idle();
         AppOpenAd loaded = manager.appOpenAd;
-        assertTrue(manager.isAdAvailable());
+        assertNotNull(loaded);
 
+        // The first started activity moves the process to ON_START, which shows the ad; another loads.
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestSupport.idle();
+        assertNotSame(loaded, manager.appOpenAd);
+        assertTrue(manager.isAdAvailable());
+        MobileAds.fillForTests = false;
+
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals(0, TestSupport.adsPref().getInt("ads_pers", -1));
@@ -76,7 +81,7 @@ public class AppStartTest {
         TestSupport.advance(5100);
         assertEquals(StartActivity.class.getName(), TestSupport.nextStarted());
         assertFalse(manager.isShowingAd);
-        assertNotSame(loaded, manager.appOpenAd);
+        assertNull(manager.appOpenAd);
     }
 
     @Test
