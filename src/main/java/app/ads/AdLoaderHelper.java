@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -63,7 +64,7 @@ public final class AdLoaderHelper {
      * Replaces the container's content with the banner and loads it. The listener is set before
      * the load, so the first answer reaches it.
      */
-    public static void showBanner(FrameLayout container, BaseAdView adView, AdRequest.Builder builder, com.google.android.gms.ads.AdListener listener) {
+    public static void showBanner(FrameLayout container, BaseAdView adView, AdRequest.Builder builder, AdListener listener) {
         container.removeAllViews();
         container.addView(adView);
         adView.setAdListener(listener);
