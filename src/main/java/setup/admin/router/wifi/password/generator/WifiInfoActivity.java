@@ -173,7 +173,8 @@ public class WifiInfoActivity extends AppCompatActivity {
             } catch (UnknownHostException e2) {
                 e2.printStackTrace();
             }
-            // Guess the netmask from the address class of the first octet
+            // Guess the netmask from the address class of the first octet; the DHCP netmask below
+            // takes its place when there is one.
             int addr = Integer.parseInt(this.phoneIp.split("\\.")[0]);
             String netmask2 = "255.0.0.0";
             if (addr > 127) {
@@ -233,6 +234,10 @@ public class WifiInfoActivity extends AppCompatActivity {
             // leaseDuration is in seconds, which is why the view appends " seconds".
             this.leaseTime = String.valueOf(this.dhcpInfo.leaseDuration);
             int i2 = this.dhcpInfo.netmask;
+            // The DHCP netmask, where the connection reports one, replaces the class guess.
+            if (i2 != 0) {
+                this.netmask = Formatter.formatIpAddress(i2);
+            }
             String s = Formatter.formatIpAddress(this.dhcpInfo.serverAddress);
             // The SSID is shown exactly as WifiInfo returns it, including any surrounding quotes.
             this.ssid = wifiManager.getConnectionInfo().getSSID();
@@ -291,6 +296,8 @@ public class WifiInfoActivity extends AppCompatActivity {
 
                     @Override
                     public final void onFailedToUpdateConsentInfo(String s) {
+                        a.dismiss();
+                        Toast.makeText(WifiInfoActivity.this.getApplicationContext(), s, 1).show();
                     }
                 });
             } else {

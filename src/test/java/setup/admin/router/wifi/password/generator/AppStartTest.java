@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import setup.admin.router.wifi.password.generator.ads.App;
@@ -53,6 +57,20 @@ public class AppStartTest {
         TestSupport.advance(4900);
         assertNull(TestSupport.nextStarted());
         TestSupport.advance(200);
+        assertEquals(StartActivity.class.getName(), TestSupport.nextStarted());
+    }
+
+    @Test
+    public void aCountdownThatEndsInTheBackgroundStillOpensTheStartScreen() {
+        TestSupport.setOnline(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.idle();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        splash.pause().stop();
+        TestSupport.advance(1000);
+        assertFalse(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
+        assertNull(TestSupport.nextStarted());
+        TestSupport.advance(4100);
         assertEquals(StartActivity.class.getName(), TestSupport.nextStarted());
     }
 

@@ -20,6 +20,8 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +128,21 @@ public class StartAndExitScreensTest {
     }
 
     @Test
+    public void aFailedConsentUpdateClosesTheWaitDialogAndSaysWhy() {
+        for (Class<? extends Activity> screen : List.of(ExitActivity.class, WebActivity.class)) {
+            TestSupport.setOnline(true);
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            assertTrue(shadowOf(activity).clickMenuItem(R.id.change_consent));
+            Dialog wait = ShadowDialog.getLatestDialog();
+            assertTrue(wait.isShowing());
+            TestSupport.setOnline(false);
+            TestSupport.idle();
+            assertFalse(wait.isShowing());
+            assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void thePrivacyPageLoadsTheAssetPageAndHandsOtherSchemesToTheSystem() {
         WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
         assertEquals("file:///android_asset/privacy.html", shadowOf(web.privacyWebView).getLastLoadedUrl());
@@ -134,6 +151,8 @@ public class StartAndExitScreensTest {
         assertFalse(client.shouldOverrideUrlLoading(view, "https://example.com/"));
         assertTrue(client.shouldOverrideUrlLoading(view, "mailto:someone@example.com"));
         assertEquals("mailto:someone@example.com", TestSupport.nextStarted(web).getDataString());
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "nohandler:page"));
         client.onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", "https://example.com/");
         assertEquals("net::ERR_NAME_NOT_RESOLVED", ShadowToast.getTextOfLatestToast());
         client.onPageFinished(view, "file:///android_asset/privacy.html");

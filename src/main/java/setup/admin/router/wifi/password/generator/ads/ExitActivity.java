@@ -203,8 +203,8 @@ public class ExitActivity extends AppCompatActivity {
                     progressDialog.setMessage("Please wait...");
                     progressDialog.show();
                     String pubId = "YOUR_PUBLISHER_ID";
-                    // The progress dialog is dismissed only in the success callback, in both of
-                    // its branches.
+                    // The progress dialog is dismissed in both branches of the success callback,
+                    // and on failure, where the error is shown.
                     ConsentInformation consentInformation = ConsentInformation.getInstance(this);
                     String[] publisherIds = {pubId};
                     consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
@@ -226,7 +226,8 @@ public class ExitActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
-
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
                     });
                 } else {

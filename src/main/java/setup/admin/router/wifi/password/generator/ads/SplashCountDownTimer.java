@@ -45,6 +45,11 @@ public final class SplashCountDownTimer extends CountDownTimer {
                 manager.showAdIfAvailable(splashActivity, callback);
             }
         }
+        // Finished while the app is in the background: no ad is shown, and StartActivity opens
+        // over the splash, so it is there when the user comes back.
+        else if (!splashActivity.isFinishing()) {
+            splashActivity.openStartActivity();
+        }
     }
 
     // Don't need this as we don't use the timer value.

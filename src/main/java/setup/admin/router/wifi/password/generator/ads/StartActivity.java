@@ -57,8 +57,8 @@ public class StartActivity extends AppCompatActivity {
     public LinearLayout privacyButton;
     public Dialog permissionDialog;
     /**
-     * Only POST_NOTIFICATIONS is checked, and only on S_V2 or newer, so on older devices it never
-     * counts as missing.
+     * Only POST_NOTIFICATIONS is checked, and only on TIRAMISU or newer, so on older devices it
+     * never counts as missing.
      */
     public String[] permissions = {Manifest.permission.POST_NOTIFICATIONS};
     /**
@@ -108,10 +108,10 @@ public class StartActivity extends AppCompatActivity {
                     btnAllowPermission.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The request uses code 101 and runs only on S_V2 or newer, the same
-                            // condition as hasMissingPermissions. The dialog is dismissed on every
-                            // version.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+                            // The request uses code 101 and runs only on TIRAMISU or newer, the
+                            // same condition as hasMissingPermissions. The dialog is dismissed on
+                            // every version.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 requestPermissions(permissions, 101);
                             }
                             permissionDialog.dismiss();
@@ -351,8 +351,8 @@ public class StartActivity extends AppCompatActivity {
                 }
                 return true;
             // Consent status is queried again. The form loads only when the request location is in
-            // the EEA or unknown; otherwise a toast says so. Both branches dismiss the progress
-            // dialog.
+            // the EEA or unknown; otherwise a toast says so. Both branches, and a failed update,
+            // dismiss the progress dialog.
             case R.id.change_consent:
                 if (AdConfig.isOnline(this)) {
                     final ProgressDialog dialog = new ProgressDialog(this);
@@ -381,6 +381,8 @@ public class StartActivity extends AppCompatActivity {
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
 
                     });
@@ -418,12 +420,12 @@ public class StartActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true at the first denied permission, and only on S_V2 or newer. An empty array or an
-     * older SDK gives false.
+     * Returns true at the first denied permission, and only on TIRAMISU or newer. An empty array or
+     * an older SDK gives false.
      */
     public final boolean hasMissingPermissions(String[] permissions) {
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2 && checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
                 return true;
             }
         }

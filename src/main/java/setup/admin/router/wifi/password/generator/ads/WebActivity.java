@@ -76,7 +76,8 @@ public class WebActivity extends AppCompatActivity {
             }
 
             // Returning false for http and https keeps those pages inside the WebView. Any other
-            // scheme is handed to the system as an ACTION_VIEW intent.
+            // scheme is handed to the system as an ACTION_VIEW intent; with no app to take it,
+            // the link does nothing.
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
@@ -84,7 +85,7 @@ public class WebActivity extends AppCompatActivity {
                     // Otherwise allow the OS to handle it
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
-                    startActivity(intent);
+                    AdConfig.start(WebActivity.this, intent);
                     return true;
                 }
             }
@@ -185,6 +186,8 @@ public class WebActivity extends AppCompatActivity {
                         @Override
                         public void onFailedToUpdateConsentInfo(String errorDescription) {
                             // User's consent status failed to update.
+                            dialog.dismiss();
+                            Toast.makeText(getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                         }
 
                     });
