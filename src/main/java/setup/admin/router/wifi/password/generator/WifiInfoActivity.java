@@ -1,6 +1,7 @@
 package setup.admin.router.wifi.password.generator;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
@@ -9,11 +10,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,7 +27,6 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -97,17 +97,15 @@ public class WifiInfoActivity extends AppCompatActivity {
         // are set up either way.
         if (AdConfig.isOnline(this)) {
             AdHolder.load(this);
-            adContainer = (FrameLayout) findViewById(R.id.MainContainer);
-            final ImageView topLogo = (ImageView) findViewById(R.id.img_square);
+            adContainer = findViewById(R.id.MainContainer);
+            final ImageView topLogo = findViewById(R.id.img_square);
             FrameLayout container = this.adContainer;
             // When adMobStatus is "on", the fixed AdMob unit is used. Otherwise the Ad Manager
             // unit from AdConfig is used with an Ad Manager request.
             if (AdConfig.adMobStatus.equals("on")) {
-                NativeAdView adViewLay = new NativeAdView(this);
-                adViewLay.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 // An ads_pers value of 0 sends a plain request. Any other value adds the npa
                 // extras so the request asks for non-personalised ads.
-                if (getSharedPreferences("AdsPref", 0).getInt("ads_pers", 0) == 0) {
+                if (getSharedPreferences("AdsPref", MODE_PRIVATE).getInt("ads_pers", 0) == 0) {
                     new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID").forNativeAd(new NativeAdLoadListener(this, container, topLogo)).withAdListener(new AdMobBannerListener(this, container, topLogo)).build().loadAd(new AdRequest.Builder().build());
                 } else {
                     Bundle extras = new Bundle();
@@ -115,47 +113,43 @@ public class WifiInfoActivity extends AppCompatActivity {
                     new com.google.android.gms.ads.AdLoader.Builder(this, "YOUR_AD_UNIT_ID").forNativeAd(new NativeAdLoadListener2(this, container, topLogo)).withAdListener(new NativeAdFailListener(topLogo, this, container)).build().loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                 }
             } else {
-                NativeAdView adViewLay2 = new NativeAdView(this);
-                adViewLay2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                if (getSharedPreferences("AdsPref", 0).getInt("ads_pers", 0) == 0) {
+                if (getSharedPreferences("AdsPref", MODE_PRIVATE).getInt("ads_pers", 0) == 0) {
                     new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.adManagerNativeId).forNativeAd(new SmallNativeAdInflater(this, container, topLogo)).withAdListener(new NativeBannerLoader(this, container, topLogo)).build().loadAd(new AdManagerAdRequest.Builder().build());
                 } else {
-                    Bundle extras2 = new Bundle();
-                    extras2.putString("npa", "1");
-                    new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.adManagerNativeId).forNativeAd(new SmallNativeAdInflaterAlt(this, container, topLogo)).withAdListener(new SmallFallbackListener(topLogo, this, container)).build().loadAd(new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras2).build());
+                    Bundle extras = new Bundle();
+                    extras.putString("npa", "1");
+                    new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.adManagerNativeId).forNativeAd(new SmallNativeAdInflaterAlt(this, container, topLogo)).withAdListener(new SmallFallbackListener(topLogo, this, container)).build().loadAd(new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
                 }
             }
         }
         this.consentHelper = new ConsentManager(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().show();
-        this.ssidview = (TextView) findViewById(R.id.txtssid);
-        this.bssidview = (TextView) findViewById(R.id.txtbssid);
-        this.dhcpServerView = (TextView) findViewById(R.id.txtdhcpserver);
-        this.phoneIpView = (TextView) findViewById(R.id.txtphoneip);
-        this.macView = (TextView) findViewById(R.id.txtmacad);
-        this.netmaskView = (TextView) findViewById(R.id.txtnetmask);
-        this.gatewayView = (TextView) findViewById(R.id.txtgatewayip);
-        this.dns1View = (TextView) findViewById(R.id.txtdns1);
-        this.dns2View = (TextView) findViewById(R.id.txtdns2);
-        this.leaseTimeView = (TextView) findViewById(R.id.txtleasetime);
-        this.linkSpeedView = (TextView) findViewById(R.id.txtlinkspeed);
-        this.externalIpView = (TextView) findViewById(R.id.txtExternalIp);
-        // Type 1 is the Wi‑Fi network. Every field below is filled only while Wi‑Fi is connected
-        // or connecting, and otherwise the views keep their layout text.
-        if (((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getNetworkInfo(1).isConnectedOrConnecting()) {
+        this.ssidview = findViewById(R.id.txtssid);
+        this.bssidview = findViewById(R.id.txtbssid);
+        this.dhcpServerView = findViewById(R.id.txtdhcpserver);
+        this.phoneIpView = findViewById(R.id.txtphoneip);
+        this.macView = findViewById(R.id.txtmacad);
+        this.netmaskView = findViewById(R.id.txtnetmask);
+        this.gatewayView = findViewById(R.id.txtgatewayip);
+        this.dns1View = findViewById(R.id.txtdns1);
+        this.dns2View = findViewById(R.id.txtdns2);
+        this.leaseTimeView = findViewById(R.id.txtleasetime);
+        this.linkSpeedView = findViewById(R.id.txtlinkspeed);
+        this.externalIpView = findViewById(R.id.txtExternalIp);
+        // Every field below is filled only while Wi‑Fi is connected or connecting, and otherwise the
+        // views keep their layout text.
+        if (((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting()) {
             // The thread pool executor lets this fetch run alongside other tasks instead of
             // waiting behind them on the serial executor. The result arrives after onCreate has
             // returned.
             new ExternalIpTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-            this.wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+            this.wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
             this.phoneIp = Formatter.formatIpAddress(info.getIpAddress());
-            int rssi = ((WifiManager) getApplicationContext().getSystemService("wifi")).getConnectionInfo().getRssi();
             this.linkSpeed = String.valueOf(info.getLinkSpeed()) + " Mbps";
-            String str = "";
             try {
                 // Failures in this lookup are only logged, so the remaining fields are still
                 // filled and shown.
@@ -170,23 +164,23 @@ public class WifiInfoActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } catch (UnknownHostException e2) {
-                e2.printStackTrace();
+            } catch (UnknownHostException e) {
+                e.printStackTrace();
             }
             // Guess the netmask from the address class of the first octet; the DHCP netmask below
             // takes its place when there is one.
             int addr = Integer.parseInt(this.phoneIp.split("\\.")[0]);
-            String netmask2 = "255.0.0.0";
+            String classNetmask = "255.0.0.0";
             if (addr > 127) {
                 if (addr >= 128 && addr <= 191) {
-                    netmask2 = "255.255.0.0";
+                    classNetmask = "255.255.0.0";
                 } else if (addr >= 192 && addr <= 223) {
-                    netmask2 = "255.255.255.0";
+                    classNetmask = "255.255.255.0";
                 } else if (addr < 224 || addr > 239) {
-                    netmask2 = addr >= 240 && addr <= 254 ? "255.0.0.0" : str;
+                    classNetmask = addr >= 240 && addr <= 254 ? "255.0.0.0" : "";
                 }
             }
-            this.netmask = netmask2;
+            this.netmask = classNetmask;
             // MAC address of the first wlan0 interface, or the placeholder Android reports when it is hidden
             try {
                 java.util.List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -199,21 +193,21 @@ public class WifiInfoActivity extends AppCompatActivity {
                         // An interface that hides its hardware address gives an empty MAC rather
                         // than the placeholder.
                         if (macBytes == null) {
-                            wlan0Mac = str;
+                            wlan0Mac = "";
                         } else {
-                            StringBuilder res1 = new StringBuilder();
+                            StringBuilder macBuilder = new StringBuilder();
                             for (byte b : macBytes) {
                                 // A negative byte is printed as its unsigned value, so -1 becomes
                                 // "FF" and 10 becomes "0A". Each byte leaves a trailing colon that
                                 // is removed below.
-                                res1.append(String.format("%02X:", Byte.valueOf(b)));
+                                macBuilder.append(String.format("%02X:", Byte.valueOf(b)));
                             }
                             // A zero-length hardware address leaves the builder empty, and this
                             // check keeps deleteCharAt from being called at index -1.
-                            if (res1.length() > 0) {
-                                res1.deleteCharAt(res1.length() - 1);
+                            if (macBuilder.length() > 0) {
+                                macBuilder.deleteCharAt(macBuilder.length() - 1);
                             }
-                            wlan0Mac = res1.toString();
+                            wlan0Mac = macBuilder.toString();
                         }
                         // Only the first interface named wlan0, matched case-insensitively, is
                         // used. If none exists the placeholder stays.
@@ -230,19 +224,17 @@ public class WifiInfoActivity extends AppCompatActivity {
             this.dns1 = String.valueOf(Formatter.formatIpAddress(this.dhcpInfo.dns1));
             this.dns2 = String.valueOf(Formatter.formatIpAddress(this.dhcpInfo.dns2));
             this.gateway = String.valueOf(Formatter.formatIpAddress(this.dhcpInfo.gateway));
-            int i = this.dhcpInfo.ipAddress;
             // leaseDuration is in seconds, which is why the view appends " seconds".
             this.leaseTime = String.valueOf(this.dhcpInfo.leaseDuration);
-            int i2 = this.dhcpInfo.netmask;
+            int dhcpNetmask = this.dhcpInfo.netmask;
             // The DHCP netmask, where the connection reports one, replaces the class guess.
-            if (i2 != 0) {
-                this.netmask = Formatter.formatIpAddress(i2);
+            if (dhcpNetmask != 0) {
+                this.netmask = Formatter.formatIpAddress(dhcpNetmask);
             }
-            String s = Formatter.formatIpAddress(this.dhcpInfo.serverAddress);
+            String dhcpServer = Formatter.formatIpAddress(this.dhcpInfo.serverAddress);
             // The SSID is shown exactly as WifiInfo returns it, including any surrounding quotes.
             this.ssid = wifiManager.getConnectionInfo().getSSID();
             this.bssid = wifiManager.getConnectionInfo().getBSSID();
-            int frequency = wifiManager.getConnectionInfo().getFrequency();
             Log.i("ContentValues", "getData: " + this.ssid);
             this.ssidview.setText(this.ssid);
             this.bssidview.setText(this.bssid);
@@ -252,7 +244,7 @@ public class WifiInfoActivity extends AppCompatActivity {
             this.gatewayView.setText(this.gateway);
             this.dns1View.setText(this.dns1);
             this.dns2View.setText(this.dns2);
-            this.dhcpServerView.setText(s);
+            this.dhcpServerView.setText(dhcpServer);
             this.leaseTimeView.setText(this.leaseTime + " seconds");
             this.linkSpeedView.setText(this.linkSpeed);
         }
@@ -274,9 +266,9 @@ public class WifiInfoActivity extends AppCompatActivity {
         if (id == R.id.change_consent) {
             // Consent needs a network round trip, so without a connection only a toast is shown.
             if (AdConfig.isOnline(this)) {
-                final ProgressDialog a = new ProgressDialog(this);
-                a.setMessage("Please wait...");
-                a.show();
+                final ProgressDialog progressDialog = new ProgressDialog(this);
+                progressDialog.setMessage("Please wait...");
+                progressDialog.show();
                 ConsentInformation.getInstance(this).requestConsentInfoUpdate(new String[]{"YOUR_PUBLISHER_ID"}, new ConsentInfoUpdateListener() {
                     @Override
                     public final void onConsentInfoUpdated(ConsentStatus consentStatus) {
@@ -284,53 +276,53 @@ public class WifiInfoActivity extends AppCompatActivity {
                         // unknown. The progress dialog is dismissed on both branches before
                         // anything else is shown.
                         if (ConsentInformation.getInstance(WifiInfoActivity.this.getApplicationContext()).isRequestLocationInEeaOrUnknown()) {
-                            a.dismiss();
+                            progressDialog.dismiss();
                             WifiInfoActivity.this.consentHelper.loadConsentForm();
                             return;
                         }
-                        a.dismiss();
-                        Toast toast2 = Toast.makeText(WifiInfoActivity.this.getApplicationContext(), "You are not in EEA Country", 1);
-                        toast2.setGravity(17, 0, 0);
-                        toast2.show();
+                        progressDialog.dismiss();
+                        Toast toast = Toast.makeText(WifiInfoActivity.this.getApplicationContext(), "You are not in EEA Country", Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
 
                     @Override
-                    public final void onFailedToUpdateConsentInfo(String s) {
-                        a.dismiss();
-                        Toast.makeText(WifiInfoActivity.this.getApplicationContext(), s, 1).show();
+                    public final void onFailedToUpdateConsentInfo(String errorDescription) {
+                        progressDialog.dismiss();
+                        Toast.makeText(WifiInfoActivity.this.getApplicationContext(), errorDescription, Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
-                Toast toast2 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
-                toast2.setGravity(17, 0, 0);
-                toast2.show();
+                Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             return true;
         } else if (id == R.id.quiz) {
             if (AdConfig.isOnline(this)) {
                 AdConfig.openQuiz(this);
             } else {
-                Toast toast3 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
-                toast3.setGravity(17, 0, 0);
-                toast3.show();
+                Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             return true;
         } else if (id == R.id.game) {
             if (AdConfig.isOnline(this)) {
                 AdConfig.openGame(this);
             } else {
-                Toast toast4 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
-                toast4.setGravity(17, 0, 0);
-                toast4.show();
+                Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             return true;
         } else if (id == R.id.rate) {
             if (AdConfig.isOnline(this)) {
                 AdConfig.rateApp(this);
             } else {
-                Toast toast5 = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", 1);
-                toast5.setGravity(17, 0, 0);
-                toast5.show();
+                Toast toast = Toast.makeText(getApplicationContext(), "Please Enable Internet Connection.", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             return true;
         } else if (id == R.id.share) {
