@@ -32,7 +32,7 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
       // The menu and the menu inflater use the bar view's context, while string resources use the
       // constructor context.
       MenuBuilder builder = new MenuBuilder(actionBarView.getContext());
-      builder.setDefaultShowAsAction(1);
+      builder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
       this.menu = builder;
       this.menu.setCallback(this);
    }

@@ -29,7 +29,7 @@ public final class GeneratedPasswordAdapter extends BaseAdapter {
       this.items = items;
       this.context = context;
       // The inflater is static, so each new adapter replaces the one used by every instance.
-      inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class GeneratedPasswordAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -53,9 +53,9 @@ public final class GeneratedPasswordAdapter extends BaseAdapter {
       GeneratedItemHolder holder = new GeneratedItemHolder();
       // A fresh row is inflated on every call, and the view passed in is never reused.
       view = inflater.inflate(R.layout.pwd_item, null);
-      holder.text = (TextView)view.findViewById(R.id.textView1);
-      holder.copyButton = (ImageView)view.findViewById(R.id.imgCopy);
-      holder.saveButton = (ImageView)view.findViewById(R.id.imgSave);
+      holder.text = view.findViewById(R.id.textView1);
+      holder.copyButton = view.findViewById(R.id.imgCopy);
+      holder.saveButton = view.findViewById(R.id.imgSave);
 
       // Binding errors are only printed, and the row is still returned.
       try {
@@ -63,8 +63,8 @@ public final class GeneratedPasswordAdapter extends BaseAdapter {
          holder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-               ((ClipboardManager)context.getSystemService("clipboard")).setText(holder.text.getText());
-               Toast.makeText(context, "Copied to clipboard", 0).show();
+               ((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(holder.text.getText());
+               Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
             }
          });
          holder.saveButton.setOnClickListener(new View.OnClickListener() {
@@ -85,14 +85,14 @@ public final class GeneratedPasswordAdapter extends BaseAdapter {
                   values.put("PASSWORD_DATA", password);
                   values.put("SAVED_DATE", date);
                   values.put("SAVED_TIME", time);
-                  values.put("ISFAVOURITE", Integer.valueOf(0));
+                  values.put("ISFAVOURITE", 0);
                   database.insert("tblPassword", null, values);
                   // Closed after each insert. The helper opens a new connection on the next
                   // getWritableDatabase call.
                   database.close();
                }
 
-               Toast.makeText(context, "Password Saved Successfully", 0).show();
+               Toast.makeText(context, "Password Saved Successfully", Toast.LENGTH_SHORT).show();
             }
          });
       } catch (Exception e) {

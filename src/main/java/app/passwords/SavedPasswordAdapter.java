@@ -30,7 +30,7 @@ public final class SavedPasswordAdapter extends BaseAdapter {
       this.context = context;
       this.listener = listener;
       // Static, so each new adapter replaces the inflater used by every instance.
-      inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    @Override
@@ -45,7 +45,7 @@ public final class SavedPasswordAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -53,9 +53,9 @@ public final class SavedPasswordAdapter extends BaseAdapter {
       SavedPasswordAdapter.SavedItemHolder holder = new SavedPasswordAdapter.SavedItemHolder();
       // A new row is inflated on every call, so each row gets fresh listeners.
       view = inflater.inflate(R.layout.saved_item, null);
-      holder.text = (TextView)view.findViewById(R.id.textView1);
-      holder.copyButton = (ImageView)view.findViewById(R.id.imgCopy);
-      holder.deleteButton = (ImageView)view.findViewById(R.id.imgDelete);
+      holder.text = view.findViewById(R.id.textView1);
+      holder.copyButton = view.findViewById(R.id.imgCopy);
+      holder.deleteButton = view.findViewById(R.id.imgDelete);
 
       try {
          // Only the password field is shown.
@@ -63,8 +63,8 @@ public final class SavedPasswordAdapter extends BaseAdapter {
          holder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-               ((ClipboardManager)context.getSystemService("clipboard")).setText(holder.text.getText());
-               Toast.makeText(context, "Copied to clipboard", 0).show();
+               ((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(holder.text.getText());
+               Toast.makeText(context, "Copied to clipboard", Toast.LENGTH_SHORT).show();
             }
          });
          holder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public final class SavedPasswordAdapter extends BaseAdapter {
                // its shifted position.
                items.remove(position);
                SavedPasswordAdapter.this.notifyDataSetChanged();
-               Toast.makeText(context, "Password Deleted Successfully", 0).show();
+               Toast.makeText(context, "Password Deleted Successfully", Toast.LENGTH_SHORT).show();
             }
          });
       } catch (Exception e) {

@@ -41,10 +41,10 @@ public final class SearchablePasswordAdapter extends RecyclerView.Adapter implem
       public PasswordViewHolder(View rootView) {
          super(rootView);
          this.rootView = rootView;
-         this.brandText = (TextView)rootView.findViewById(R.id.txtBrand);
-         this.typeText = (TextView)rootView.findViewById(R.id.txtType);
-         this.usernameText = (TextView)rootView.findViewById(R.id.txtUsername);
-         this.passwordText = (TextView)rootView.findViewById(R.id.txtPassword);
+         this.brandText = rootView.findViewById(R.id.txtBrand);
+         this.typeText = rootView.findViewById(R.id.txtType);
+         this.usernameText = rootView.findViewById(R.id.txtUsername);
+         this.passwordText = rootView.findViewById(R.id.txtPassword);
       }
    }
 

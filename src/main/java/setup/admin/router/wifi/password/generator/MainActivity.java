@@ -2,11 +2,8 @@ package setup.admin.router.wifi.password.generator;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import app.ads.AdConfig;
 import app.ads.BannerAdLoader;
@@ -23,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         setUpToolbar(this);
         if (AdConfig.isOnline(this)) {
-            new BannerAdLoader(this, (FrameLayout) findViewById(R.id.MainContainer), (ImageView) findViewById(R.id.img_square));
+            new BannerAdLoader(this, findViewById(R.id.MainContainer), findViewById(R.id.img_square));
         }
         open(R.id.btn_wifi_info, WifiInfoActivity.class);
         open(R.id.btn_generator, PasswordGeneratorActivity.class);
@@ -39,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
      * The layout's toolbar as the screen's action bar, with the up arrow.
      */
     public static void setUpToolbar(AppCompatActivity activity) {
-        activity.setSupportActionBar((Toolbar) activity.findViewById(R.id.toolbar));
+        activity.setSupportActionBar(activity.findViewById(R.id.toolbar));
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

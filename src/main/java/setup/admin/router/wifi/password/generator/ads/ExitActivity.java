@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -62,24 +63,24 @@ public class ExitActivity extends AppCompatActivity {
         // this flag must stay before it.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(this.getResources().getColor(R.color.ads_text_grey));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().show();
 
         consentManager = new ConsentManager(this);
-        noButton = (LinearLayout) findViewById(R.id.btn_no);
-        yesButton = (LinearLayout) findViewById(R.id.btn_yes);
-        rateLayout = (LinearLayout) findViewById(R.id.lin_rate);
-        shareLayout = (LinearLayout) findViewById(R.id.lin_share);
+        noButton = findViewById(R.id.btn_no);
+        yesButton = findViewById(R.id.btn_yes);
+        rateLayout = findViewById(R.id.lin_rate);
+        shareLayout = findViewById(R.id.lin_share);
 
         // The ad views are looked up only when online. Offline, mainContainer, nativeAdContainer
         // and squareImage stay null, so any later use needs a null check.
         if (AdConfig.isOnline(this)) {
-            nativeAdContainer = (FrameLayout) findViewById(R.id.native_add);
-            mainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-            squareImage = (ImageView) findViewById(R.id.img_square);
+            nativeAdContainer = findViewById(R.id.native_add);
+            mainContainer = findViewById(R.id.MainContainer);
+            squareImage = findViewById(R.id.img_square);
 
             nativeAdContainer.setVisibility(View.VISIBLE);
             new AdLoaderHelper(this, mainContainer, squareImage);
@@ -87,15 +88,11 @@ public class ExitActivity extends AppCompatActivity {
 
         final Dialog dialog = new Dialog(this, R.style.PopupDialog);
         dialog.setContentView(R.layout.ads_rate_dialog);
-        // Color 0 is fully transparent, so only the dialog layout's own background is visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the dialog layout's own background is visible.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // These locals shadow the fields of the same name and refer to views inside the dialog,
-        // not the activity.
-        FrameLayout mainContainer = (FrameLayout) dialog.findViewById(R.id.MainContainer);
-        ImageView squareImage = (ImageView) dialog.findViewById(R.id.img_square);
-        LinearLayout rateYesButton = (LinearLayout) dialog.findViewById(R.id.lin_rate_yes);
-        LinearLayout rateNoButton = (LinearLayout) dialog.findViewById(R.id.lin_rate_no);
+        LinearLayout rateYesButton = dialog.findViewById(R.id.lin_rate_yes);
+        LinearLayout rateNoButton = dialog.findViewById(R.id.lin_rate_no);
 
         rateNoButton.setOnClickListener(new DialogDismissClickListener(dialog));
         rateYesButton.setOnClickListener(new ExitDialogClickListener(this, dialog));

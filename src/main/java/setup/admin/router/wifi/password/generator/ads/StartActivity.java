@@ -141,7 +141,7 @@ public class StartActivity extends AppCompatActivity {
         window.setStatusBarColor(getResources().getColor(R.color.ads_text_grey));
 
 
-        Toolbar mActionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mActionBarToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mActionBarToolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
