@@ -59,10 +59,10 @@ public final class AdMobBannerLoadListener extends AdListener {
         if (AdLoaderHelper.adsPersonalization == 0) {
             adRequestBanner = new AdRequest.Builder().build();
         } else {
-            Bundle extras1 = new Bundle();
-            extras1.putString("npa", "1");
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
             adRequestBanner = new AdRequest.Builder()
-                    .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
         }
         adView.loadAd(adRequestBanner);

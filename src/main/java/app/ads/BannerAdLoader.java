@@ -129,10 +129,10 @@ public final class BannerAdLoader {
      * Appends without clearing the container. The layout is inflated with the container as parent,
      * for its layout params, but attachToRoot is false, so it is added explicitly.
      */
-    public static void inflateQurekaSmallBanner(Activity activity, FrameLayout queureka_bnr_cont, String adId) {
-        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.ads_qureka_small_banner, queureka_bnr_cont, false);
+    public static void inflateQurekaSmallBanner(Activity activity, FrameLayout container, String adId) {
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.ads_qureka_small_banner, container, false);
 
-        queureka_bnr_cont.addView(relativeLayout);
+        container.addView(relativeLayout);
         RelativeLayout rlContainer = relativeLayout.findViewById(R.id.rlContainer);
         ImageView imgNative = relativeLayout.findViewById(R.id.imgNative);
         // No Glide load starts for an activity that is finishing. Placeholder and error use the
@@ -148,7 +148,7 @@ public final class BannerAdLoader {
      * Ad Manager is tried first; on failure the AdMob AdView replaces it, and
      * BannerFallbackListenerAlt handles the last step.
      */
-    public final void loadAdManagerBannerInstance(Activity activity, FrameLayout queureka_bnr_cont, ImageView imageView) {
+    public final void loadAdManagerBannerInstance(Activity activity, FrameLayout container, ImageView imageView) {
 
         SharedPreferences prefs = activity.getSharedPreferences("AdsPref", Context.MODE_PRIVATE);
         adsPersonalized = prefs.getInt("ads_pers", 0);
@@ -157,13 +157,13 @@ public final class BannerAdLoader {
         adManagerAdView = new AdManagerAdView(activity);
         adManagerAdView.setAdUnitId(adManagerBannerUnitId);
         try {
-            queureka_bnr_cont.removeAllViews();
-            queureka_bnr_cont.addView(adManagerAdView);
+            container.removeAllViews();
+            container.addView(adManagerAdView);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AdSize adSize = getAdSize(activity, queureka_bnr_cont);
+        AdSize adSize = getAdSize(activity, container);
 
         adManagerAdView.setAdSize(adSize);
 
@@ -191,12 +191,12 @@ public final class BannerAdLoader {
                 adView = new AdView(activity);
                 adView.setAdUnitId("ADMOB_BANNER_AD_UNIT_ID");
                 try {
-                    queureka_bnr_cont.removeAllViews();
-                    queureka_bnr_cont.addView(adView);
+                    container.removeAllViews();
+                    container.addView(adView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                AdSize adSize = getAdSize(activity, queureka_bnr_cont);
+                AdSize adSize = getAdSize(activity, container);
                 adView.setAdSize(adSize);
 
                 if (adsPersonalized == 0) {
@@ -210,7 +210,7 @@ public final class BannerAdLoader {
                 }
                 adView.loadAd(adRequest);
 
-                adView.setAdListener(new BannerFallbackListenerAlt(imageView, activity, queureka_bnr_cont));
+                adView.setAdListener(new BannerFallbackListenerAlt(imageView, activity, container));
             }
 
             // The placeholder stays visible until an ad loads.
@@ -228,18 +228,18 @@ public final class BannerAdLoader {
      * AdMob is tried first. On failure the next step is the Facebook banner when facebookEnabled
      * is "on", otherwise the Ad Manager banner.
      */
-    public final void loadAdViewBanner(Activity activity, FrameLayout queureka_bnr_cont, ImageView imageView) {
+    public final void loadAdViewBanner(Activity activity, FrameLayout container, ImageView imageView) {
         SharedPreferences prefs = activity.getSharedPreferences("AdsPref", Context.MODE_PRIVATE);
         adsPersonalized = prefs.getInt("ads_pers", 0);
         adView = new AdView(activity);
         adView.setAdUnitId("ADMOB_BANNER_AD_UNIT_ID");
         try {
-            queureka_bnr_cont.removeAllViews();
-            queureka_bnr_cont.addView(adView);
+            container.removeAllViews();
+            container.addView(adView);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AdSize adSize = getAdSize(activity, queureka_bnr_cont);
+        AdSize adSize = getAdSize(activity, container);
         adView.setAdSize(adSize);
 
         if (adsPersonalized == 0) {
@@ -265,13 +265,13 @@ public final class BannerAdLoader {
 
                     // FacebookBannerListener receives this loader, the activity, the container and
                     // the placeholder.
-                    FacebookBannerListener adListener = new FacebookBannerListener(BannerAdLoader.this, activity, queureka_bnr_cont, imageView);
-                    queureka_bnr_cont.addView(adView);
+                    FacebookBannerListener adListener = new FacebookBannerListener(BannerAdLoader.this, activity, container, imageView);
+                    container.addView(adView);
                     adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
                 } else {
                     // Passes this instance, so the Ad Manager request state lands in this loader's
                     // fields.
-                    loadAdManagerBanner(BannerAdLoader.this, activity, queureka_bnr_cont, imageView);
+                    loadAdManagerBanner(BannerAdLoader.this, activity, container, imageView);
                 }
             }
 

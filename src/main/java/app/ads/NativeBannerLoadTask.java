@@ -5,17 +5,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Listener whose failure starts a native ad request. The stored consent setting picks both the
@@ -41,9 +38,6 @@ public final class NativeBannerLoadTask extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("AMNATIVE", "onAdFailedToLoad:1 " + loadAdError);
 
-        NativeAdView nativeAdView = new NativeAdView(activity);
-        nativeAdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
         // Read again on every failure so the latest consent choice applies. A missing key counts
         // as 0, which means personalized.
         SharedPreferences prefs = activity.getSharedPreferences("AdsPref", Context.MODE_PRIVATE);
@@ -59,14 +53,14 @@ public final class NativeBannerLoadTask extends AdListener {
                     .build().loadAd(new AdRequest.Builder().build());
 
         } else {
-            Bundle extras1 = new Bundle();
-            extras1.putString("npa", "1");
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
 
             AdLoader.Builder builder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
             builder.forNativeAd(new NativeAdInflaterAlt(activity, layout, imageView))
                     .withAdListener(new FallbackNativeListener(imageView, activity, layout))
                     .build().loadAd(new AdRequest.Builder()
-                            .addNetworkExtrasBundle(AdMobAdapter.class, extras1)
+                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                             .build());
         }
 

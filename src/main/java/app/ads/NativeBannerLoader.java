@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
@@ -17,7 +15,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * On load failure, retries with a small native ad from a fresh AdLoader, passing the container and
@@ -39,9 +36,6 @@ public final class NativeBannerLoader extends AdListener {
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.e("AMNATIVE", "onAdFailedToLoad:1 " + loadAdError);
         int adsPersonalized;
-        NativeAdView adView = new NativeAdView(activity);
-        adView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
         SharedPreferences prefs = activity.getSharedPreferences("AdsPref", Context.MODE_PRIVATE);
         // An "ads_pers" value of 0, also the default when the key is unset, requests personalized
         // ads; any other value takes the non-personalized branch.

@@ -98,8 +98,8 @@ public class App extends MultiDexApplication {
         public boolean isLoadingAd = false;
         public long loadTime = 0;
 
-        public AppOpenManager(App App) {
-            App.registerActivityLifecycleCallbacks(this);
+        public AppOpenManager(App app) {
+            app.registerActivityLifecycleCallbacks(this);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         }
 
@@ -149,7 +149,7 @@ public class App extends MultiDexApplication {
                         // Requests the fallback unit only when the primary load failed and no
                         // earlier ad is still valid.
                         fallbackLoadCallback = new AppOpenLoadCallback(AppOpenManager.this);
-                        AppOpenAd.load(App.this, AdConfig.APP_OPEN_AD_UNIT_ID_FALLBACK, new AdManagerAdRequest.Builder().build(), 1, fallbackLoadCallback);
+                        AppOpenAd.load(App.this, AdConfig.APP_OPEN_AD_UNIT_ID_FALLBACK, new AdManagerAdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, fallbackLoadCallback);
                     }
                 }
             };

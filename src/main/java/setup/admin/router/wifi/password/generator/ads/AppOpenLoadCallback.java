@@ -17,8 +17,8 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
      */
     public final App.AppOpenManager manager;
 
-    public AppOpenLoadCallback( App.AppOpenManager manager2) {
-        manager = manager2;
+    public AppOpenLoadCallback(App.AppOpenManager manager) {
+        this.manager = manager;
     }
 
     @Override

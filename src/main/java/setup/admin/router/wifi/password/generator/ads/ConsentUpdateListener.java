@@ -9,7 +9,6 @@ import com.google.ads.consent.ConsentStatus;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Objects;
 
 import app.ads.ConsentFormCallback;
 
@@ -22,8 +21,8 @@ import setup.admin.router.wifi.password.generator.R;
 public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
     public final SplashActivity splashActivity;
 
-    public ConsentUpdateListener(SplashActivity splashActivity2) {
-        splashActivity = splashActivity2;
+    public ConsentUpdateListener(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
     /**
@@ -32,16 +31,13 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
      * countdown here. PERSONALIZED stores 0 and NON_PERSONALIZED stores 1, and both start the
      * countdown.
      */
-    @Override // com.google.ads.consent.ConsentInfoUpdateListener
+    @Override
     public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         if (ConsentInformation.getInstance(splashActivity.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
             switch (consentStatus) {
 
                 // If UNKNOWN - display the consent form.
                 case UNKNOWN: {
-                    SplashActivity splashActivity = this.splashActivity;
-                    int i = SplashActivity.defaultFlag;
-                    Objects.requireNonNull(splashActivity);
                     // If privacy_link is not a valid URL, the error is logged and the form is
                     // built with a null URL.
                     URL privacyUrl = null;
@@ -84,7 +80,7 @@ public final class ConsentUpdateListener implements ConsentInfoUpdateListener {
         SplashActivity.startCountdown(this.splashActivity);
     }
 
-    @Override // com.google.ads.consent.ConsentInfoUpdateListener
+    @Override
     public void onFailedToUpdateConsentInfo(String error) {
         // A failed update still starts the countdown, so the splash moves on without writing
         // ads_pers.

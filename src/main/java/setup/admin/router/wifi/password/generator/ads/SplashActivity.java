@@ -69,7 +69,6 @@ public class SplashActivity extends AppCompatActivity {
             // Offline, SplashNextTask runs after 3000 ms.
             new Handler().postDelayed(new SplashNextTask(this), 3000);
         }
-        return;
     }
 
     public static void startCountdown(SplashActivity ctx) {
@@ -90,6 +89,5 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        return;
     }
 }

@@ -6,8 +6,6 @@ import android.os.CountDownTimer;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import java.util.Objects;
-
 /** Countdown shown with the splash screen that shows the app open ad when it finishes. */
 public final class SplashCountDownTimer extends CountDownTimer {
     public final SplashActivity splashActivity;
@@ -21,7 +19,7 @@ public final class SplashCountDownTimer extends CountDownTimer {
         splashActivity = activity;
     }
 
-    @Override // android.os.CountDownTimer
+    @Override
     public void onFinish() {
         Application application = splashActivity.getApplication();
 
@@ -32,12 +30,10 @@ public final class SplashCountDownTimer extends CountDownTimer {
         // Show the app open ad.
         else if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)
                 && !splashActivity.isFinishing()) {
-            App app = (App) application;
             App.AdFinishCallback callback = new App.AdFinishCallback() {
                 @Override
                 public void onFinished() { splashActivity.openStartActivity(); }
             };
-            Objects.requireNonNull(app);
             App.AppOpenManager manager = App.appOpenManager;
             // If appOpenManager is null, no ad is shown and the callback never runs, so
             // StartActivity is not opened on this path.
@@ -53,6 +49,6 @@ public final class SplashCountDownTimer extends CountDownTimer {
     }
 
     // Don't need this as we don't use the timer value.
-    @Override // android.os.CountDownTimer
-    public void onTick(long j) {}
+    @Override
+    public void onTick(long millisUntilFinished) {}
 }
